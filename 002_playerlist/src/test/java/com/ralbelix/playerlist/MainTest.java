@@ -28,9 +28,8 @@ public class MainTest {
 
 	private Server server;
 
-	private Server start() throws Exception {
+	private void start() throws Exception {
 		server = new Server(new File("target/classes"), folder.getRoot(), new PrintStream(output, true, "UTF-8"));
-		return server;
 	}
 
 	private String play(String... lines) throws Exception {
