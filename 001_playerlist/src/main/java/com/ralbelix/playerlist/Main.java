@@ -31,6 +31,12 @@ public class Main extends JavaPlugin {
 
 		time = new HashMap<Player, Long>();
 		
+		// Players already online when the plugin is enabled or reloaded never fire a join, so
+		// their time counts from now.
+		for (Player player : Bukkit.getOnlinePlayers()) {
+			time.put(player, System.currentTimeMillis());
+		}
+		
 		saveDefaultConfig();
 
 		getServer().getPluginManager().registerEvents(new InvClickEvent(), this);
@@ -132,8 +138,7 @@ public class Main extends JavaPlugin {
 		
 		String s1 = s.replace("{PLAYER_NAME}", player.getName());
 		String s2 = s1.replace("{PLAYER_RANK}", rank);
-		// Divides elapsed milliseconds by 1000, so 90500 ms shows as 90; a player with no join
-		// entry makes time.get return null and unboxing throws.
+		// Divides elapsed milliseconds by 1000, so 90500 ms shows as 90.
 		String s3 = s2.replace("{PLAYER_TIME}",
 				String.valueOf((System.currentTimeMillis() - time.get(player)) / 1000));
 

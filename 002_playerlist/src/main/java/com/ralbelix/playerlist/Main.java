@@ -28,7 +28,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
 	/**
-	 * Player name to join time in milliseconds, filled on join and cleared on quit; feeds
+	 * Player name to join time in milliseconds, filled on enable and join and cleared on quit; feeds
 	 * {PLAYER_TIME}.
 	 */
 	public Map<String, Long> time;
@@ -37,6 +37,11 @@ public class Main extends JavaPlugin {
 
 	public void onEnable() {
 		time = new HashMap<String, Long>();
+		// Players already online when the plugin is enabled or reloaded never fire a join, so
+		// their time counts from now.
+		for (Player player : Bukkit.getOnlinePlayers()) {
+			time.put(player.getName(), System.currentTimeMillis());
+		}
 
 		saveDefaultConfig();
 
