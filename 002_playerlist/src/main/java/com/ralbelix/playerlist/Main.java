@@ -28,8 +28,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
 	/**
-	 * Player name to join time in milliseconds, filled on enable and join and cleared on quit; feeds
-	 * {PLAYER_TIME}.
+	 * Player name to join time in milliseconds, filled on enable and join and cleared on quit;
+	 * feeds {PLAYER_TIME}.
 	 */
 	public Map<String, Long> time;
 	
