@@ -92,7 +92,7 @@ public class Main extends JavaPlugin {
 
 		// Ranks are checked in config order, so a player holding several rank permissions is
 		// listed under the first matching rank only.
-		for (String s : getConfig().getStringList("ranks")) {
+		for (String rank : getConfig().getStringList("ranks")) {
 			for (Player player : Bukkit.getOnlinePlayers()) {
 
 				// Skips players already given a skull by an earlier rank.
@@ -100,18 +100,18 @@ public class Main extends JavaPlugin {
 					continue;
 				}
 				
-				if (player.hasPermission("stafflist." + s)) {
+				if (player.hasPermission("stafflist." + rank)) {
 					
 					// Damage value 3 selects the player head variant of the skull item.
 					ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					SkullMeta meta = (SkullMeta) skull.getItemMeta();
 
-					meta.setDisplayName(setPlaceHolders(getConfig().getString("skull.name"), player, s));
+					meta.setDisplayName(setPlaceHolders(getConfig().getString("skull.name"), player, rank));
 					
 					List<String> lore = new ArrayList<>();
 					
-					for (String string : getConfig().getStringList("skull.lore")) {
-						lore.add(setPlaceHolders(string, player, s));
+					for (String line : getConfig().getStringList("skull.lore")) {
+						lore.add(setPlaceHolders(line, player, rank));
 					}
 
 					meta.setLore(lore);
@@ -136,16 +136,14 @@ public class Main extends JavaPlugin {
 
 	public String setPlaceHolders(String s, Player player, String rank) {
 		
-		String s1 = s.replace("{PLAYER_NAME}", player.getName());
-		String s2 = s1.replace("{PLAYER_RANK}", rank);
+		String text = s.replace("{PLAYER_NAME}", player.getName());
+		text = text.replace("{PLAYER_RANK}", rank);
 		// Divides elapsed milliseconds by 1000, so 90500 ms shows as 90.
-		String s3 = s2.replace("{PLAYER_TIME}",
+		text = text.replace("{PLAYER_TIME}",
 				String.valueOf((System.currentTimeMillis() - time.get(player)) / 1000));
 
 		// Runs after name substitution, so an ampersand inside a player name also becomes a colour
 		// code.
-		String s4 = s3.replace("&", "§");
-		
-		return s4;
+		return text.replace("&", "§");
 	}
 }
