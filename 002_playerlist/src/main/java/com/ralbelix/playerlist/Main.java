@@ -127,8 +127,7 @@ public class Main extends JavaPlugin {
 
 			// Add offline staff to staff gui
 			List<String> offline = files.getData().getStringList("offlineStaff");
-			boolean showoffline = getConfig().getBoolean("gui.showOffline");
-			if (showoffline) {
+			if (getConfig().getBoolean("gui.showOffline")) {
 				System.out.println("show offline true");
 				if (p.hasPermission("stafflist.view.offline")) {
 					if (offline != null) {
