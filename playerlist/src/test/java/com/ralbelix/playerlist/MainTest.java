@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Loads the plugin through the stand-in server, as the start does, and plays each job.
+ * Loads the plugin through the stand-in console server and plays joins, quits, commands and clicks.
  */
 public class MainTest {
 
